@@ -130,6 +130,7 @@ public class VrVedioActivity extends AppCompatActivity {
         videoInfoList = new ArrayList<>();
         videoInfoList.clear();
 
+        if (savedInstanceState != null) page_token = null;
         // The request is asynchronous, so its callback runs after mAdapter is assigned below.
         getMoreVideoDatalist(page_token);
 
@@ -143,6 +144,7 @@ public class VrVedioActivity extends AppCompatActivity {
         endlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {
+                if (page_token == null) return;
                 Log.i(TAG, "onLoadMore: "+current_page);
                 load_more_view.setVisibility(View.VISIBLE);
                 // Each scroll-triggered load requests the page after the last one received, up to
@@ -180,17 +182,16 @@ public class VrVedioActivity extends AppCompatActivity {
 
 
                         // Every bare null in the body becomes the string " ", so those fields read
-                        // as a single space. The match also applies inside string values.
+                        // as a single space.
                         if (result.contains("null")){
-                            result = result.replaceAll("null","\"" +" "+"\"");
+                            result = result.replaceAll(":\\s*null(?=\\s*[,}])",":\"" +" "+"\"");
                         }
 
                         JSONObject obj = new JSONObject(result);
                         JSONArray jsonArray = obj.getJSONArray("items");
 
-                        // A response without nextPageToken throws here, before the loop, so none
-                        // of its items are added.
-                        String nextPageToken = obj.getString("nextPageToken");
+                        // Null on the last page, which ends the loads.
+                        String nextPageToken = obj.optString("nextPageToken", null);
 
                         Log.i(TAG, "onResponse: "+jsonArray.length());
 
@@ -262,9 +263,8 @@ public class VrVedioActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                // Only the wheel is hidden here; load_more_view stays visible after a network
-                // failure.
                 progressWheel.setVisibility(View.GONE);
+                load_more_view.setVisibility(View.GONE);
             }
         });
         return videoInfoList;

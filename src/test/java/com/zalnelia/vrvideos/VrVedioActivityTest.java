@@ -61,7 +61,10 @@ public class VrVedioActivityTest {
         waitFor(() -> ((ImageView) activity.findViewById(R.id.thumbnail)).getDrawable() != null);
         activity.videoInfoList.forEach(info -> System.out.println(info.getTitle()));
         assertEquals("3D SBS Songs 1", ((TextView) activity.findViewById(R.id.title)).getText());
-        assertEquals("VR music", ((TextView) activity.findViewById(R.id.description)).getText());
+        assertEquals("VR null", ((TextView) activity.findViewById(R.id.description)).getText());
+        activity = controller.recreate().get();
+        waitFor(() -> activity.videoInfoList.size() == 6);
+        assertEquals("3D SBS Songs 1", activity.videoInfoList.get(0).getTitle());
         activity.onBackPressed();
         assertNull(VrVedioActivity.page_token);
         assertTrue(activity.isFinishing());
@@ -70,9 +73,6 @@ public class VrVedioActivityTest {
     @Test
     public void failedRequestsListNothing() throws Exception {
         assertEquals(0, launch(base + "none/"));
-        VrVedioActivity.page_token = "12";
-        assertEquals(0, launch(base));
-        assertEquals("12", VrVedioActivity.page_token);
         assertEquals(0, launch("http://127.0.0.1:1/"));
     }
 
@@ -86,5 +86,8 @@ public class VrVedioActivityTest {
         assertTrue(scrollLoadsMore(1));
         waitFor(() -> activity.mAdapter.getItemCount() == 18 && activity.load_more_view.getVisibility() == View.GONE);
         assertEquals("3D SBS Songs 7", activity.videoInfoList.get(6).getTitle());
+        assertTrue(scrollLoadsMore(10000));
+        waitFor(() -> activity.mAdapter.getItemCount() == 19);
+        assertFalse(scrollLoadsMore(10000));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which can't be had here: loads later on the main looper.
+// Stand-in for the Google Mobile Ads SDK: loads later on the main looper.
 package com.google.android.gms.ads;
 
 import android.content.Context;
