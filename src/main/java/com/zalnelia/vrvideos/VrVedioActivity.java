@@ -96,7 +96,7 @@ public class VrVedioActivity extends AppCompatActivity {
         setContentView(R.layout.activity_vr_vedio);
 
 // add banner ads
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -121,9 +121,9 @@ public class VrVedioActivity extends AppCompatActivity {
 
 
 
-        recyclerView =(RecyclerView) findViewById(R.id.recyclerview);
-        load_more_view = (RelativeLayout)findViewById(R.id.load_more_view);
-        progressWheel = (ProgressWheel)findViewById(R.id.progress_wheel);
+        recyclerView = findViewById(R.id.recyclerview);
+        load_more_view = findViewById(R.id.load_more_view);
+        progressWheel = findViewById(R.id.progress_wheel);
 
         linearLayoutManager = new LinearLayoutManager(recyclerView.getContext())
         ;
@@ -177,7 +177,7 @@ public class VrVedioActivity extends AppCompatActivity {
             public void onResponse(Call<String> call, Response<String> response) {
 
                 if (response.isSuccessful()) {
-                    String result = response.body().toString();
+                    String result = response.body();
                     try {
 
 
@@ -250,8 +250,6 @@ public class VrVedioActivity extends AppCompatActivity {
 
 
                 }else {
-                    int statusCode  = response.code();
-
                     Log.e("Error", response.errorBody().toString());
                     progressWheel.setVisibility(View.GONE);
                     load_more_view.setVisibility(View.GONE);
