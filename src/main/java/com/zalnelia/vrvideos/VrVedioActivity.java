@@ -78,14 +78,14 @@ public class VrVedioActivity extends AppCompatActivity {
         // Cleared so that a later launch does not resume from the last page this one fetched.
         page_token = null;
 
-        loadAdds();
+        showInterstitial();
         super.onBackPressed();
 
 
 
 
     }
-    private void loadAdds() {
+    private void showInterstitial() {
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         }
@@ -103,13 +103,13 @@ public class VrVedioActivity extends AppCompatActivity {
 //interstitial ads
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.inter_ad_unit_id));
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest1);
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(interstitialRequest);
 
         //show adds when load.
         mInterstitialAd.setAdListener(new AdListener() {
-            // Shows the interstitial as soon as it loads; loadAdds on back shows it only if it has
-            // already loaded.
+            // Shows the interstitial as soon as it loads; showInterstitial on back shows it only if
+            // it has already loaded.
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
@@ -135,8 +135,8 @@ public class VrVedioActivity extends AppCompatActivity {
         getMoreVideoDatalist(page_token);
 
         recyclerView.setLayoutManager(linearLayoutManager);
-        ItemOffsetDecoration itemDecorationSC = new ItemOffsetDecoration(getApplicationContext(), R.dimen.item_offset);
-        recyclerView.addItemDecoration(itemDecorationSC);
+        ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(getApplicationContext(), R.dimen.item_offset);
+        recyclerView.addItemDecoration(itemDecoration);
         mAdapter = new VideoListAdapter(getApplicationContext(), videoInfoList,  R.layout.list_item);
         recyclerView.setAdapter(mAdapter);
 
@@ -195,27 +195,27 @@ public class VrVedioActivity extends AppCompatActivity {
 
                         Log.i(TAG, "onResponse: "+jsonArray.length());
 
-                        for (int i1 = 0; i1 < jsonArray.length(); i1++) {
-                            JSONObject OBJ = jsonArray.getJSONObject(i1);
-                            JSONObject Job_id = OBJ.getJSONObject("id");
-                            JSONObject Jobj_snpt = OBJ.getJSONObject("snippet");
-                            String kind = Job_id.getString("kind");
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject item = jsonArray.getJSONObject(i);
+                            JSONObject idObject = item.getJSONObject("id");
+                            JSONObject snippet = item.getJSONObject("snippet");
+                            String kind = idObject.getString("kind");
 
                             // For any other kind, id keeps its value from the previous item,
                             // because it is a field and not a local.
                             if (kind.equalsIgnoreCase("youtube#playlist")){
-                                id = Job_id.getString("playlistId");
+                                id = idObject.getString("playlistId");
 
                             } else if (kind.equalsIgnoreCase("youtube#video")){
-                                id = Job_id.getString("videoId");
+                                id = idObject.getString("videoId");
 
                             } else if (kind.equalsIgnoreCase("youtube#channel")){
-                                id = Job_id.getString("channelId");
+                                id = idObject.getString("channelId");
 
                             }
 
-                            title = Jobj_snpt.getString("title");
-                            description = Jobj_snpt.getString("description");
+                            title = snippet.getString("title");
+                            description = snippet.getString("description");
 
                             VideoInfo videoInfo = new VideoInfo();
                             videoInfo.setKind(kind);
@@ -223,7 +223,7 @@ public class VrVedioActivity extends AppCompatActivity {
                             videoInfo.setTitle(title);
                             videoInfo.setDescription(description);
 
-                            JSONObject thmb = Jobj_snpt.getJSONObject("thumbnails");
+                            JSONObject thmb = snippet.getJSONObject("thumbnails");
                             JSONObject medium = thmb.getJSONObject("medium");
                             String url = medium.getString("url");
                             videoInfo.setThumbnail(url);
